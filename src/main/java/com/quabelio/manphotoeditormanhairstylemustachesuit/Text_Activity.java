@@ -31,7 +31,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * This screen composes a text sticker. Typed text is mirrored into previewText and styled by the
@@ -44,7 +44,7 @@ public class Text_Activity extends android.support.v7.app.c {
     SeekBar shadowYBar;
     EditText contentInput;
     RelativeLayout adLayout;
-    c_2 adRequest;
+    AdRequest adRequest;
     ScrollView fontFormatPanel;
     TextView formatButton;
     TextView fontsButton;
@@ -200,14 +200,14 @@ public class Text_Activity extends android.support.v7.app.c {
     public void showColorPicker() {
         // The picker starts from textColor and writes the chosen colour back to it, so the next
         // opening begins from the last colour picked here.
-        new yuku.ambilwarna.a_2(this, this.textColor, new yuku.ambilwarna.a_2.a_3() {
+        new yuku.ambilwarna.AmbilWarnaDialog(this, this.textColor, new yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener() {
 
-            @Override // yuku.ambilwarna.a_2.a_3
-            public void a(yuku.ambilwarna.a_2 dialog) {
+            @Override // yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener
+            public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
             }
 
-            @Override // yuku.ambilwarna.a_2.a_3
-            public void a(yuku.ambilwarna.a_2 dialog, int i) {
+            @Override // yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener
+            public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int i) {
                 Text_Activity.this.previewText.setTextColor(i);
                 Text_Activity.this.textColor = i;
             }
@@ -218,7 +218,7 @@ public class Text_Activity extends android.support.v7.app.c {
         // NoSuchMethodError is an Error, not an Exception, so the final catch would not cover it.
         // Any failure is only logged, and adRequest keeps its previous value.
         try {
-            this.adRequest = new c_2.a_2().a();
+            this.adRequest = new AdRequest.Builder().build();
         }
         catch (NumberFormatException e2) {
             e2.printStackTrace();
@@ -271,7 +271,7 @@ public class Text_Activity extends android.support.v7.app.c {
         }
         try {
             adLayout = (RelativeLayout) findViewById(R.id.adView);
-            adRequest = new c_2.a_2().a();
+            adRequest = new AdRequest.Builder().build();
         }
         catch (NumberFormatException e2) {
             e2.printStackTrace();
@@ -371,7 +371,7 @@ public class Text_Activity extends android.support.v7.app.c {
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 shadowBlur = progress;
-                previewText.setShadowLayer(shadowBlur, 20.0f, 10.0f, shadowColor);
+                previewText.setShadowLayer(shadowBlur, shadowDx, shadowDy, shadowColor);
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener

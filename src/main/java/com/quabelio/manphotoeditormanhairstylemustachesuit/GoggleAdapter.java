@@ -1,0 +1,10 @@
+package com.quabelio.manphotoeditormanhairstylemustachesuit;
+
+import android.content.Context;
+
+public class GoggleAdapter extends CrownAdapter {
+
+    public GoggleAdapter(Context context, int[] imageIds) {
+        super(context, imageIds);
+    }
+}
