@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,21 +86,26 @@ final class Screens {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
-    static List<View> views(View root, Class<?> type, List<View> found) {
-        if (type.isInstance(root) && (type != View.class || root.hasOnClickListeners())) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                views(((ViewGroup) root).getChildAt(i), type, found);
-            }
-        }
+    /** The views of a dialog that match, in the order it shows them. */
+    static List<View> views(AlertDialog dialog, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), match, found);
         return found;
     }
 
-    /** The seek bars of a dialog, in the order it shows them. */
+    private static void collect(View view, Predicate<View> match, List<View> found) {
+        if (match.test(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), match, found);
+            }
+        }
+    }
+
     static List<View> seekBars(AlertDialog dialog) {
-        return views(dialog.getWindow().getDecorView(), SeekBar.class, new ArrayList<>());
+        return views(dialog, view -> view instanceof SeekBar);
     }
 
     static void assertColor(int expected, int actual) {

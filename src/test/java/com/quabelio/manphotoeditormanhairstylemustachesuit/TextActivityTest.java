@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.quabelio.manphotoeditormanhairstylemustachesuit.Screens.latestDialog;
@@ -159,7 +158,7 @@ public class TextActivityTest {
 
         screen.findViewById(R.id.shadowcolor).performClick();
         AlertDialog picker = latestDialog();
-        Screens.views(picker.getWindow().getDecorView(), View.class, new ArrayList<>()).get(0).performClick();
+        Screens.views(picker, View::hasOnClickListeners).get(0).performClick();
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.idle();
         assertEquals(Color.RED, preview(screen).getShadowColor());
