@@ -92,7 +92,7 @@ public class StickerLayout extends View {
     }
 
     private static boolean onHandle(Bitmap icon, float x, float y, float handleX, float handleY) {
-        return icon != null && Math.hypot(x - handleX, y - handleY) <= Math.max(icon.getWidth(), icon.getHeight());
+        return icon != null && Math.abs(x - handleX) <= icon.getWidth() / 2f && Math.abs(y - handleY) <= icon.getHeight() / 2f;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quabelio.manphotoeditormanhairstylemustachesuit;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
@@ -36,6 +37,13 @@ public class StickerLayoutTest {
 
         Screens.touch(layer(editor), new float[]{210, 130});
         assertColor(PHOTO, frameAt(editor, 240, 160));
+        assertColor(Color.YELLOW, frameAt(editor, 160, 160));
+
+        Bitmap small = Bitmap.createBitmap(40, 24, Bitmap.Config.ARGB_8888);
+        small.eraseColor(Color.GREEN);
+        EditActivity.setStickerBitmap(small);
+        Screens.touch(layer(editor), new float[]{160, 160}, new float[]{160, 200}, new float[]{160, 240});
+        assertColor(Color.GREEN, frameAt(editor, 160, 240));
         assertColor(Color.YELLOW, frameAt(editor, 160, 160));
     }
 
