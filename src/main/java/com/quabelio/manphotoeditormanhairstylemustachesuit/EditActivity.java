@@ -38,6 +38,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.UUID;
 
@@ -151,7 +152,10 @@ public class EditActivity extends Activity {
             // A random UUID name means each save writes a new file and never overwrites an earlier
             // one.
             String thisImageFilename = UUID.randomUUID().toString() + ".png";
-            saveLayoutToFile(mainFrame, Environment.getExternalStorageDirectory() + "/" + AppData.folderName + "/" + thisImageFilename);
+            // A null result means no file was written: no preview path is set and none opens.
+            if (saveLayoutToFile(mainFrame, Environment.getExternalStorageDirectory() + "/" + AppData.folderName + "/" + thisImageFilename) == null) {
+                return null;
+            }
             imageFile = new File(Environment.getExternalStorageDirectory() + "/" + AppData.folderName + "/" + thisImageFilename);
             // Registers the new file with the media scanner so gallery apps can list it. The
             // completion callback does nothing.
@@ -163,7 +167,7 @@ public class EditActivity extends Activity {
             // Set before doInBackground returns, so it is always in place before onPostExecute
             // starts the preview screen.
             AppData.previewPath = Environment.getExternalStorageDirectory() + "/" + AppData.folderName + "/" + thisImageFilename;
-            return null;
+            return AppData.previewPath;
         }
 
         @Override
@@ -171,6 +175,10 @@ public class EditActivity extends Activity {
             // onPostExecute runs on the UI thread, so dismissing the dialog and starting the
             // activity here is allowed.
             progressDialog.dismiss();
+            if (result == null) {
+                Toast.makeText(getApplicationContext(), "Could not save the picture", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent in = new Intent(EditActivity.this, Save_PreViewActivity.class);
             // setFlags replaces any flags already on the intent instead of adding to them.
             in.setFlags(67108864);
@@ -610,7 +618,8 @@ public class EditActivity extends Activity {
     /**
      * Renders layout through its drawing cache, writes it as a PNG to filePath, and returns the
      * bitmap. It keeps the previous result in lastBitmap so that one can be recycled. It creates
-     * the AppData.folderName directory first if needed.
+     * the AppData.folderName directory first if needed. When the PNG cannot be written it leaves
+     * no file and returns null.
      */
     public Bitmap saveLayoutToFile(FrameLayout layout, String filePath) {
         layout.setDrawingCacheEnabled(true);
@@ -624,11 +633,19 @@ public class EditActivity extends Activity {
             // fails because FileOutputStream does not create parent directories.
             new File((Environment.getExternalStorageDirectory() + File.separator + AppData.folderName + File.separator)).mkdirs();
             OutputStream fout = new FileOutputStream(filePath);
-            // PNG is lossless, so the quality value 100 has no effect on the output.
-            currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-            fout.flush();
-            fout.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect on the output.
+                if (!currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout)) {
+                    throw new IOException("PNG not written");
+                }
+                fout.flush();
+            } finally {
+                fout.close();
+            }
         } catch (Exception e) {
+            e.printStackTrace();
+            new File(filePath).delete();
+            return null;
         } finally {
             // Runs whether or not the write succeeded, so the cache is released on every path.
             layout.destroyDrawingCache();// destroy after bitmap stored
@@ -795,6 +812,9 @@ public class EditActivity extends Activity {
                         break;
                     }
 
+                    // A cancelled press, such as one that a full-screen ad interrupts, ends like a
+                    // release, or the stickers would stay hidden.
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         stickerLayout.setVisibility(View.VISIBLE);
                         compareImage.setBackgroundResource(R.drawable.compare);

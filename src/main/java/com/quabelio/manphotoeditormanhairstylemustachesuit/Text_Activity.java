@@ -199,7 +199,8 @@ public class Text_Activity extends android.support.v7.app.c {
 
     public void showColorPicker() {
         // The picker starts from textColor and writes the chosen colour back to it, so the next
-        // opening begins from the last colour picked here.
+        // opening begins from the last colour picked here. Like a swatch, Ok clears any texture
+        // shader first, or the chosen colour would not show.
         new yuku.ambilwarna.AmbilWarnaDialog(this, this.textColor, new yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener() {
 
             @Override // yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener
@@ -208,6 +209,7 @@ public class Text_Activity extends android.support.v7.app.c {
 
             @Override // yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener
             public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int i) {
+                Text_Activity.this.previewText.getPaint().setShader(null);
                 Text_Activity.this.previewText.setTextColor(i);
                 Text_Activity.this.textColor = i;
             }

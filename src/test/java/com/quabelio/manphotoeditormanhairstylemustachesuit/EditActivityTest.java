@@ -126,6 +126,10 @@ public class EditActivityTest {
         compare.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(View.VISIBLE, visibility(editor, R.id.sticker_layout));
         assertColor(Color.RED, frameAt(editor, 160, 160));
+
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 3, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertEquals(View.VISIBLE, visibility(editor, R.id.sticker_layout));
     }
 
     @Test

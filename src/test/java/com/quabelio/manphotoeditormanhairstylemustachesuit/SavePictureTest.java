@@ -15,13 +15,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static com.quabelio.manphotoeditormanhairstylemustachesuit.Screens.PHOTO;
 import static com.quabelio.manphotoeditormanhairstylemustachesuit.Screens.assertColor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +65,19 @@ public class SavePictureTest {
         String second = save(Screens.openEditor());
         assertNotEquals(first, second);
         assertEquals(2, folder.list().length);
+    }
+
+    @Test
+    public void aFailedSaveOpensNoPreview() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AppData.previewPath = null;
+        new File(Environment.getExternalStorageDirectory(), AppData.folderName).createNewFile();
+        EditActivity editor = Screens.openEditor();
+        editor.findViewById(R.id.save3).performClick();
+        Screens.idle();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertNull(AppData.previewPath);
+        assertFalse(editor.isFinishing());
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
     }
 }

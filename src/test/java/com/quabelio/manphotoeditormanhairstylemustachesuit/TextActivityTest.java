@@ -109,6 +109,7 @@ public class TextActivityTest {
     @Test
     public void freePickerColoursTheTextAndIsRemembered() {
         Text_Activity screen = typed(Screens.openEditor(), "Hello");
+        pick(screen, R.id.gridview_shader, 0);
         pick(screen, R.id.gridview_color, 8);
         List<View> bars = Screens.seekBars(latestDialog());
         assertEquals(3, bars.size());
@@ -117,6 +118,7 @@ public class TextActivityTest {
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.idle();
         assertEquals(Color.YELLOW, preview(screen).getCurrentTextColor());
+        assertNull(preview(screen).getPaint().getShader());
 
         pick(screen, R.id.gridview_color, 8);
         assertEquals(255, ((SeekBar) Screens.seekBars(latestDialog()).get(1)).getProgress());
