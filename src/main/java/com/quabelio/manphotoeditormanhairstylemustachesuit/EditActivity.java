@@ -181,7 +181,7 @@ public class EditActivity extends Activity {
             }
             Intent in = new Intent(EditActivity.this, Save_PreViewActivity.class);
             // setFlags replaces any flags already on the intent instead of adding to them.
-            in.setFlags(67108864);
+            in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(in);
             finish();
             // Called after finish(), so the interstitial, if one is ready, appears over the
@@ -242,7 +242,7 @@ public class EditActivity extends Activity {
     private void loadInterstitialAd() {
         // Returns early when either check holds, so no second request is issued while one is in
         // place.
-        if (interstitialAd.b()||interstitialAd.a()) {
+        if (interstitialAd.isLoading()||interstitialAd.isLoaded()) {
             return;
         } else {
             AdRequest adRequestAdmob = new AdRequest.Builder().build();
@@ -253,8 +253,8 @@ public class EditActivity extends Activity {
     private void showInterstitialAd() {
         // The null check covers any call made before onCreate assigns interstitialAd. When no ad
         // is shown, onAdFinished runs instead, and it currently does nothing.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             onAdFinished();
         }
@@ -271,23 +271,23 @@ public class EditActivity extends Activity {
     @SuppressLint("InflateParams")
     private  void showColorDialog() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog1, null);
-        Button colorButton = (Button) contentView.findViewById(R.id.color0);
-        previewImage = (ImageView) contentView.findViewById(R.id.image0);
-        alphaSeekBar = (SeekBar) contentView.findViewById(R.id.seekbar0);
+        Button colorButton = contentView.findViewById(R.id.color0);
+        previewImage = contentView.findViewById(R.id.image0);
+        alphaSeekBar = contentView.findViewById(R.id.seekbar0);
 
-        saveLayout = (RelativeLayout) contentView.findViewById(R.id.save_layout0);
-        colorSwatch1 = (ImageView) contentView.findViewById(R.id.g1);
-        colorSwatch2 = (ImageView) contentView.findViewById(R.id.g2);
-        colorSwatch3 = (ImageView) contentView.findViewById(R.id.g3);
-        colorSwatch4 = (ImageView) contentView.findViewById(R.id.g4);
-        colorSwatch5 = (ImageView) contentView.findViewById(R.id.g5);
-        colorSwatch6 = (ImageView) contentView.findViewById(R.id.g6);
-        colorSwatch7 = (ImageView) contentView.findViewById(R.id.g7);
-        colorSwatch8 = (ImageView) contentView.findViewById(R.id.g8);
-        colorSwatch9 = (ImageView) contentView.findViewById(R.id.g9);
-        colorSwatch10 = (ImageView) contentView.findViewById(R.id.g10);
-        colorSwatch11 = (ImageView) contentView.findViewById(R.id.g11);
-        colorSwatch12 = (ImageView) contentView.findViewById(R.id.g12);
+        saveLayout = contentView.findViewById(R.id.save_layout0);
+        colorSwatch1 = contentView.findViewById(R.id.g1);
+        colorSwatch2 = contentView.findViewById(R.id.g2);
+        colorSwatch3 = contentView.findViewById(R.id.g3);
+        colorSwatch4 = contentView.findViewById(R.id.g4);
+        colorSwatch5 = contentView.findViewById(R.id.g5);
+        colorSwatch6 = contentView.findViewById(R.id.g6);
+        colorSwatch7 = contentView.findViewById(R.id.g7);
+        colorSwatch8 = contentView.findViewById(R.id.g8);
+        colorSwatch9 = contentView.findViewById(R.id.g9);
+        colorSwatch10 = contentView.findViewById(R.id.g10);
+        colorSwatch11 = contentView.findViewById(R.id.g11);
+        colorSwatch12 = contentView.findViewById(R.id.g12);
 
         // Each swatch tints the preview with a fixed #AARRGGBB colour. It does not change
         // selectedColor, so the custom picker still opens at the last colour chosen there.
@@ -710,7 +710,7 @@ public class EditActivity extends Activity {
         // The photo frame is made square at full screen width. For example, a 1080-pixel-wide
         // display gives a 1080×1080 frame.
         screenWidth = display.getWidth();
-        mainFrame = (FrameLayout) findViewById(R.id.mainframelayout);
+        mainFrame = findViewById(R.id.mainframelayout);
         // This cast requires mainframelayout's parent in activity_edit to be a RelativeLayout. Any
         // other parent throws ClassCastException here.
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mainFrame.getLayoutParams();
@@ -721,60 +721,60 @@ public class EditActivity extends Activity {
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up_animation);
         slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down_animation);
 
-        crownButton= (RelativeLayout)findViewById(R.id.crown);
-        crownImage = (ImageView) findViewById(R.id.a3);
+        crownButton= findViewById(R.id.crown);
+        crownImage = findViewById(R.id.a3);
 
-        jewelleryButton= (RelativeLayout)findViewById(R.id.jewellery);
-        jewelleryImage = (ImageView) findViewById(R.id.a31);
+        jewelleryButton= findViewById(R.id.jewellery);
+        jewelleryImage = findViewById(R.id.a31);
 
-        flowerCrownButton= (RelativeLayout)findViewById(R.id.flowercrown);
-        flowerCrownImage = (ImageView) findViewById(R.id.a32);
+        flowerCrownButton= findViewById(R.id.flowercrown);
+        flowerCrownImage = findViewById(R.id.a32);
 
-        capButton= (RelativeLayout)findViewById(R.id.cap3);
-        capImage = (ImageView) findViewById(R.id.a33);
+        capButton= findViewById(R.id.cap3);
+        capImage = findViewById(R.id.a33);
 
-        lipsButton= (RelativeLayout)findViewById(R.id.lips);
-        lipsImage = (ImageView) findViewById(R.id.a34);
+        lipsButton= findViewById(R.id.lips);
+        lipsImage = findViewById(R.id.a34);
 
-        safaButton= (RelativeLayout)findViewById(R.id.safa3);
-        safaImage = (ImageView) findViewById(R.id.a35);
+        safaButton= findViewById(R.id.safa3);
+        safaImage = findViewById(R.id.a35);
 
-        goggleButton= (RelativeLayout)findViewById(R.id.goggle3);
-        goggleImage = (ImageView) findViewById(R.id.a36);
+        goggleButton= findViewById(R.id.goggle3);
+        goggleImage = findViewById(R.id.a36);
 
-        tattooButton= (RelativeLayout)findViewById(R.id.tatto3);
-        tattooImage = (ImageView) findViewById(R.id.a37);
+        tattooButton= findViewById(R.id.tatto3);
+        tattooImage = findViewById(R.id.a37);
 
-        textButton= (RelativeLayout)findViewById(R.id.text3);
-        textImage = (ImageView) findViewById(R.id.a38);
-
-
-        compareImage= (ImageView)findViewById(R.id.compare3);
-        mainImage = (ImageView) findViewById(R.id.image3);
-        backButton = (ImageView) findViewById(R.id.back3);
-        mainLayout = (RelativeLayout)findViewById(R.id.layout_main3);
+        textButton= findViewById(R.id.text3);
+        textImage = findViewById(R.id.a38);
 
 
-        crownGrid = (GridView) findViewById(R.id.gridview3);
-        jewelleryGrid = (GridView) findViewById(R.id.gridview31);
-        flowerCrownGrid = (GridView) findViewById(R.id.gridview32);
-        capGrid = (GridView) findViewById(R.id.gridview33);
-        lipsGrid = (GridView) findViewById(R.id.gridview34);
-        safaGrid = (GridView) findViewById(R.id.gridview35);
-        goggleGrid = (GridView) findViewById(R.id.gridview36);
-        tattooGrid = (GridView) findViewById(R.id.gridview37);
+        compareImage= findViewById(R.id.compare3);
+        mainImage = findViewById(R.id.image3);
+        backButton = findViewById(R.id.back3);
+        mainLayout = findViewById(R.id.layout_main3);
 
-        saveImage= (ImageView)findViewById(R.id.save3);
+
+        crownGrid = findViewById(R.id.gridview3);
+        jewelleryGrid = findViewById(R.id.gridview31);
+        flowerCrownGrid = findViewById(R.id.gridview32);
+        capGrid = findViewById(R.id.gridview33);
+        lipsGrid = findViewById(R.id.gridview34);
+        safaGrid = findViewById(R.id.gridview35);
+        goggleGrid = findViewById(R.id.gridview36);
+        tattooGrid = findViewById(R.id.gridview37);
+
+        saveImage= findViewById(R.id.save3);
 
         // The zoom, remove and rotate icons are set before any sticker is added, so every sticker
         // uses these handles.
-        stickerLayout = (StickerLayout) findViewById(R.id.sticker_layout);
+        stickerLayout = findViewById(R.id.sticker_layout);
         stickerLayout.setZoomRes(R.mipmap.ic_resize);
         stickerLayout.setRemoveRes(R.mipmap.ic_remove);
         stickerLayout.setRotateRes(R.mipmap.ic_rotate);
 
 
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
 
 
 
@@ -1677,7 +1677,7 @@ public class EditActivity extends Activity {
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 onAdFinished();
                 loadInterstitialAd();
 

@@ -14,7 +14,7 @@ public class Save_PreViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.save_preview);
-        ImageView previewImage = (ImageView) findViewById(R.id.preview_image);
+        ImageView previewImage = findViewById(R.id.preview_image);
         previewImage.setImageBitmap(BitmapFactory.decodeFile(AppData.previewPath));
     }
 }

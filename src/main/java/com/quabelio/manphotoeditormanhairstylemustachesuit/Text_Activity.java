@@ -20,6 +20,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -109,7 +111,7 @@ public class Text_Activity extends android.support.v7.app.c {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View inflate = this.activity.getLayoutInflater().inflate(R.layout.spinner1, viewGroup, false);
-            TextView textView = (TextView) inflate.findViewById(R.id.textViewFont);
+            TextView textView = inflate.findViewById(R.id.textViewFont);
             textView.setText(this.fontNames[i]);
             textView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.fontNames[i]));
             // This overwrites the file name set above, so every cell shows the same sample word
@@ -242,9 +244,9 @@ public class Text_Activity extends android.support.v7.app.c {
     @Override
     public void onBackPressed() {
         Intent localIntent = new Intent(this, EditActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If EditActivity is already in the task, the
-        // activities above it are closed instead of a second copy being stacked on top.
-        localIntent.setFlags(67108864);
+        // If EditActivity is already in the task, the activities above it are closed instead of a
+        // second copy being stacked on top.
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(localIntent);
         finish();
     }
@@ -252,27 +254,26 @@ public class Text_Activity extends android.support.v7.app.c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
-        // setContentView, which is why this call comes first. Flag 1024 is
-        // WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView, which is why this call comes
+        // first.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.textactivity);
         context = this;
-        Toolbar mTopToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mTopToolbar = findViewById(R.id.toolbar);
         mTopToolbar.setTitle(R.string.app_name);
-        TextView mTitle = (TextView) mTopToolbar.findViewById(R.id.toolbar_title);
+        TextView mTitle = mTopToolbar.findViewById(R.id.toolbar_title);
         mTitle.setTypeface(Typeface.createFromAsset(getAssets(), AppData.fontFile));
         a(mTopToolbar);
         g().a((CharSequence) null);
         android.support.v7.app.a_2 mActionBar = g();
         assert mActionBar != null;
         mActionBar.a(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mActionBar.a(25.0f);
         }
         try {
-            adLayout = (RelativeLayout) findViewById(R.id.adView);
+            adLayout = findViewById(R.id.adView);
             adRequest = new AdRequest.Builder().build();
         }
         catch (NumberFormatException e2) {
@@ -290,17 +291,17 @@ public class Text_Activity extends android.support.v7.app.c {
         catch (Exception e6) {
             e6.printStackTrace();
         }
-        contentInput = (EditText) findViewById(R.id.txtContent);
+        contentInput = findViewById(R.id.txtContent);
         // contentWatcher is a field initialised at construction, so it already exists here. It
         // reads previewText only on later edits, and by then the next line has assigned it.
         contentInput.addTextChangedListener(contentWatcher);
-        previewText = (LetterSpacingTextView) findViewById(R.id.txtPreview);
-        fontFormatPanel = (ScrollView) findViewById(R.id.FontFormate);
-        formatButton = (TextView) findViewById(R.id.btnFormat);
-        fontsButton = (TextView) findViewById(R.id.btnFonts);
-        shaderButton = (TextView) findViewById(R.id.btnShader);
-        colorButton = (TextView) findViewById(R.id.btnColor);
-        letterSpacingBar = (SeekBar) findViewById(R.id.seekbar1);
+        previewText = findViewById(R.id.txtPreview);
+        fontFormatPanel = findViewById(R.id.FontFormate);
+        formatButton = findViewById(R.id.btnFormat);
+        fontsButton = findViewById(R.id.btnFonts);
+        shaderButton = findViewById(R.id.btnShader);
+        colorButton = findViewById(R.id.btnColor);
+        letterSpacingBar = findViewById(R.id.seekbar1);
         letterSpacingBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -316,7 +317,7 @@ public class Text_Activity extends android.support.v7.app.c {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        sizeBar = (SeekBar) findViewById(R.id.sb_size);
+        sizeBar = findViewById(R.id.sb_size);
         // Progress is set before the listener is attached, so this does not resize the preview.
         // The first move of the bar applies progress + 10.
         sizeBar.setProgress(20);
@@ -337,7 +338,7 @@ public class Text_Activity extends android.support.v7.app.c {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        shadowColorLayout = (LinearLayout) findViewById(R.id.shadowcolor);
+        shadowColorLayout = findViewById(R.id.shadowcolor);
         shadowColorLayout.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -367,7 +368,7 @@ public class Text_Activity extends android.support.v7.app.c {
                         .show();
             }
         });
-        shadowBlurBar = (SeekBar) findViewById(R.id.shadowblur);
+        shadowBlurBar = findViewById(R.id.shadowblur);
         shadowBlurBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -384,7 +385,7 @@ public class Text_Activity extends android.support.v7.app.c {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        shadowXBar = (SeekBar) findViewById(R.id.shadowx);
+        shadowXBar = findViewById(R.id.shadowx);
         shadowXBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -403,7 +404,7 @@ public class Text_Activity extends android.support.v7.app.c {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        shadowYBar = (SeekBar) findViewById(R.id.shadowy);
+        shadowYBar = findViewById(R.id.shadowy);
         shadowYBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -420,14 +421,14 @@ public class Text_Activity extends android.support.v7.app.c {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        fontGrid = (GridView) findViewById(R.id.lstFonts1);
+        fontGrid = findViewById(R.id.lstFonts1);
         fontGrid.setAdapter(new FontGridAdapter(this, this, fontNames));
         fontGrid.setOnItemClickListener(new FontItemClickListener(this));
-        colorGrid = (GridView) findViewById(R.id.gridview_color);
+        colorGrid = findViewById(R.id.gridview_color);
         colorGrid.setAdapter(new ColorAdapter(getApplicationContext(), colorImages));
         colorGrid.setOnItemClickListener(new ColorItemClickListener(this));
-        shaderLayout = (LinearLayout) findViewById(R.id.shader_layout);
-        shaderGrid = (GridView) findViewById(R.id.gridview_shader);
+        shaderLayout = findViewById(R.id.shader_layout);
+        shaderGrid = findViewById(R.id.gridview_shader);
         shaderAdapter = new ShaderAdapter(getApplicationContext(), candyShaders);
         shaderGrid.setAdapter(shaderAdapter);
         shaderGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -450,7 +451,7 @@ public class Text_Activity extends android.support.v7.app.c {
                 previewText.invalidate();
             }
         });
-        candyButton = (Button) findViewById(R.id.candy);
+        candyButton = findViewById(R.id.candy);
         candyButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -459,7 +460,7 @@ public class Text_Activity extends android.support.v7.app.c {
                 shaderGrid.setAdapter(shaderAdapter);
             }
         });
-        metalButton = (Button) findViewById(R.id.metal);
+        metalButton = findViewById(R.id.metal);
         metalButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -469,7 +470,7 @@ public class Text_Activity extends android.support.v7.app.c {
                 shaderGrid.setAdapter(shaderAdapter);
             }
         });
-        textButton = (Button) findViewById(R.id.text);
+        textButton = findViewById(R.id.text);
         textButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -481,40 +482,40 @@ public class Text_Activity extends android.support.v7.app.c {
         formatButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                // 0 is View.VISIBLE and 8 is View.GONE. Each of the four tab buttons shows exactly
-                // one of the four panels and hides the other three.
-                fontFormatPanel.setVisibility(0);
-                fontGrid.setVisibility(8);
-                colorGrid.setVisibility(8);
-                shaderLayout.setVisibility(8);
+                // Each of the four tab buttons shows exactly one of the four panels and hides the
+                // other three.
+                fontFormatPanel.setVisibility(View.VISIBLE);
+                fontGrid.setVisibility(View.GONE);
+                colorGrid.setVisibility(View.GONE);
+                shaderLayout.setVisibility(View.GONE);
             }
         });
         fontsButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                fontFormatPanel.setVisibility(8);
-                fontGrid.setVisibility(0);
-                colorGrid.setVisibility(8);
-                shaderLayout.setVisibility(8);
+                fontFormatPanel.setVisibility(View.GONE);
+                fontGrid.setVisibility(View.VISIBLE);
+                colorGrid.setVisibility(View.GONE);
+                shaderLayout.setVisibility(View.GONE);
             }
         });
         shaderButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                fontFormatPanel.setVisibility(8);
-                fontGrid.setVisibility(8);
-                colorGrid.setVisibility(8);
-                shaderLayout.setVisibility(0);
+                fontFormatPanel.setVisibility(View.GONE);
+                fontGrid.setVisibility(View.GONE);
+                colorGrid.setVisibility(View.GONE);
+                shaderLayout.setVisibility(View.VISIBLE);
             }
         });
         colorButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
                 initAds();
-                fontFormatPanel.setVisibility(8);
-                fontGrid.setVisibility(8);
-                colorGrid.setVisibility(0);
-                shaderLayout.setVisibility(8);
+                fontFormatPanel.setVisibility(View.GONE);
+                fontGrid.setVisibility(View.GONE);
+                colorGrid.setVisibility(View.VISIBLE);
+                shaderLayout.setVisibility(View.GONE);
             }
         });
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ads service's full-screen ad, which is not rebuilt here: it never fills, so
- * a() (loaded) and b() (loading) stay false and c() (show) shows nothing. It uses no network.
+ * isLoaded() and isLoading() stay false and show() shows nothing. It uses no network.
  */
 package com.google.android.gms.ads;
 
@@ -20,14 +20,14 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public boolean b() {
+    public boolean isLoading() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }
