@@ -236,7 +236,7 @@ public class EditActivity extends Activity {
                 }
             }
         });
-        dialog.d();
+        dialog.show();
     }
 
     private void loadInterstitialAd() {

@@ -215,7 +215,7 @@ public class Text_Activity extends android.support.v7.app.c {
                 Text_Activity.this.previewText.setTextColor(i);
                 Text_Activity.this.textColor = i;
             }
-        }).d();
+        }).show();
     }
 
     public void initAds() {

@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import static com.quabelio.manphotoeditormanhairstylemustachesuit.Screens.PHOTO;
 import static com.quabelio.manphotoeditormanhairstylemustachesuit.Screens.assertColor;
 import static com.quabelio.manphotoeditormanhairstylemustachesuit.Screens.frameAt;
 import static com.quabelio.manphotoeditormanhairstylemustachesuit.Screens.latestDialog;
+import static com.quabelio.manphotoeditormanhairstylemustachesuit.Screens.pickerStartColor;
+import static com.quabelio.manphotoeditormanhairstylemustachesuit.Screens.touchPicker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,10 +91,10 @@ public class EditActivityTest {
         AlertDialog dialog = pickCrown(editor, 1);
         dialog.findViewById(R.id.color0).performClick();
         AlertDialog picker = latestDialog();
-        List<View> bars = Screens.seekBars(picker);
-        assertEquals(4, bars.size());
-        ((SeekBar) bars.get(0)).setProgress(255);
-        ((SeekBar) bars.get(3)).setProgress(255);
+        // Full saturation and value, blue on the hue bar, opaque on the alpha bar.
+        touchPicker(picker, yuku.ambilwarna.R.id.ambilwarna_viewSatBri, 1, 0);
+        touchPicker(picker, yuku.ambilwarna.R.id.ambilwarna_viewHue, 0, 1 / 3f);
+        touchPicker(picker, yuku.ambilwarna.R.id.ambilwarna_alphaCheckered, 0, 0);
         ok(picker);
         ok(dialog);
         assertColor(Color.BLUE, frameAt(editor, 160, 160));
@@ -102,17 +102,14 @@ public class EditActivityTest {
         dialog = pickCrown(editor, 2);
         dialog.findViewById(R.id.color0).performClick();
         picker = latestDialog();
-        bars = Screens.seekBars(picker);
-        assertEquals(255, ((SeekBar) bars.get(3)).getProgress());
-        ((SeekBar) bars.get(1)).setProgress(255);
+        assertColor(Color.BLUE, pickerStartColor(picker));
+        touchPicker(picker, yuku.ambilwarna.R.id.ambilwarna_viewHue, 0, 0.5f);
         picker.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Screens.idle();
         assertEquals("Action canceled!", ShadowToast.getTextOfLatestToast());
 
         dialog.findViewById(R.id.color0).performClick();
-        bars = Screens.seekBars(latestDialog());
-        assertEquals(0, ((SeekBar) bars.get(1)).getProgress());
-        assertEquals(255, ((SeekBar) bars.get(3)).getProgress());
+        assertColor(Color.BLUE, pickerStartColor(latestDialog()));
     }
 
     @Test

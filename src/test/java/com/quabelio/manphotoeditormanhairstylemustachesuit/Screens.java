@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -104,8 +104,15 @@ final class Screens {
         }
     }
 
-    static List<View> seekBars(AlertDialog dialog) {
-        return views(dialog, view -> view instanceof SeekBar);
+    /** Touches a view of the free colour picker at a share of its width and of its height. */
+    static void touchPicker(AlertDialog picker, int id, float x, float y) {
+        View view = picker.findViewById(id);
+        touch(view, new float[]{x * view.getMeasuredWidth(), y * view.getMeasuredHeight()});
+    }
+
+    /** The colour that the free colour picker opened at. */
+    static int pickerStartColor(AlertDialog picker) {
+        return ((ColorDrawable) picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_oldColor).getBackground()).getColor();
     }
 
     static void assertColor(int expected, int actual) {

@@ -111,17 +111,16 @@ public class TextActivityTest {
         Text_Activity screen = typed(Screens.openEditor(), "Hello");
         pick(screen, R.id.gridview_shader, 0);
         pick(screen, R.id.gridview_color, 8);
-        List<View> bars = Screens.seekBars(latestDialog());
-        assertEquals(3, bars.size());
-        assertEquals(255, ((SeekBar) bars.get(0)).getProgress());
-        ((SeekBar) bars.get(1)).setProgress(255);
-        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog picker = latestDialog();
+        Screens.assertColor(Color.RED, Screens.pickerStartColor(picker));
+        Screens.touchPicker(picker, yuku.ambilwarna.R.id.ambilwarna_viewHue, 0, 5 / 6f);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.idle();
-        assertEquals(Color.YELLOW, preview(screen).getCurrentTextColor());
+        Screens.assertColor(Color.YELLOW, preview(screen).getCurrentTextColor());
         assertNull(preview(screen).getPaint().getShader());
 
         pick(screen, R.id.gridview_color, 8);
-        assertEquals(255, ((SeekBar) Screens.seekBars(latestDialog()).get(1)).getProgress());
+        Screens.assertColor(Color.YELLOW, Screens.pickerStartColor(latestDialog()));
     }
 
     @Test
