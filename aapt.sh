@@ -16,8 +16,10 @@ for aar in aar/*.aar; do
     mkdir -p "$dir"
     (cd "$dir" && jar xf "../$(basename "$aar")")
     (cd classes && jar xf "../$dir/classes.jar")
-    if [ -s "$dir/R.txt" ]; then
+    if [ -d "$dir/res" ]; then
         resources="$resources -S $dir/res"
+    fi
+    if [ -s "$dir/R.txt" ]; then
         packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")"
     fi
 done

@@ -40,7 +40,7 @@ import com.google.android.gms.ads.AdRequest;
  * font, colour, shader texture, size, spacing and shadow controls. On Done it is rendered to a
  * bitmap for EditActivity.
  */
-public class Text_Activity extends android.support.v7.app.c {
+public class Text_Activity extends android.support.v7.app.AppCompatActivity {
     SeekBar shadowBlurBar;
     SeekBar shadowXBar;
     SeekBar shadowYBar;
@@ -264,13 +264,13 @@ public class Text_Activity extends android.support.v7.app.c {
         mTopToolbar.setTitle(R.string.app_name);
         TextView mTitle = mTopToolbar.findViewById(R.id.toolbar_title);
         mTitle.setTypeface(Typeface.createFromAsset(getAssets(), AppData.fontFile));
-        a(mTopToolbar);
-        g().a((CharSequence) null);
-        android.support.v7.app.a_2 mActionBar = g();
+        setSupportActionBar(mTopToolbar);
+        getSupportActionBar().setTitle(null);
+        android.support.v7.app.ActionBar mActionBar = getSupportActionBar();
         assert mActionBar != null;
-        mActionBar.a(true);
+        mActionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mActionBar.a(25.0f);
+            mActionBar.setElevation(25.0f);
         }
         try {
             adLayout = findViewById(R.id.adView);

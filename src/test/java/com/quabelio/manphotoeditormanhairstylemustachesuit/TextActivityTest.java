@@ -198,7 +198,7 @@ public class TextActivityTest {
         assertTrue(screen.isFinishing());
 
         screen = Screens.openTextScreen(editor);
-        assertNotNull(screen.getActionBar());
+        assertNotNull(screen.getSupportActionBar());
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertEquals(EditActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
