@@ -33,6 +33,11 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 
 /**
@@ -346,25 +351,25 @@ public class Text_Activity extends android.support.v7.app.AppCompatActivity {
                 // The picker always opens at initialColor, which nothing in this class reassigns.
                 // Only "Ok" changes shadowColor, and it is applied with the current blur and
                 // offsets. Cancel and the other callbacks leave the preview unchanged.
-                com.a.a.a.b.a(context).a("Choose color").a(initialColor).a(com.a.a.c_2.a_2.FLOWER).b(12).a(new com.a.a.d() {
-                            public void a(int i) {
+                ColorPickerDialogBuilder.with(context).setTitle("Choose color").initialColor(initialColor).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorChangedListener(new OnColorChangedListener() {
+                            public void onColorChanged(int color) {
                             }
                         })
-                        .a(new com.a.a.e() {
-                            public void a(int i) {
+                        .setOnColorSelectedListener(new OnColorSelectedListener() {
+                            public void onColorSelected(int color) {
                             }
                         })
-                        .a("Ok", new com.a.a.a.a_2() {
-                            public void onClick(DialogInterface dialoginterface, int i, Integer[] ainteger) {
-                                shadowColor = i;
+                        .setPositiveButton("Ok", new ColorPickerClickListener() {
+                            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                                shadowColor = selectedColor;
                                 previewText.setShadowLayer(shadowBlur, shadowDx, shadowDy, shadowColor);
                             }
                         })
-                        .a("Cancel", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialoginterface, int i) {
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         })
-                        .a()
+                        .build()
                         .show();
             }
         });

@@ -1,8 +1,8 @@
 /* Stand-in for a colour picker library that no reachable registry serves: the positive button's listener. */
-package com.a.a.a;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
-public interface a_2 {
+public interface ColorPickerClickListener {
     void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }

@@ -1,6 +1,6 @@
 /* Stand-in for a colour picker library that no reachable registry serves: told each colour the user moves to. */
-package com.a.a;
+package com.flask.colorpicker;
 
-public interface d {
-    void a(int color);
+public interface OnColorChangedListener {
+    void onColorChanged(int color);
 }

@@ -3,7 +3,7 @@
  * picker dialog. It offers `density` colours around the hue circle beside the initial one, tells
  * both colour listeners of each colour tapped, and hands the colour chosen to the positive button.
  */
-package com.a.a.a;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -12,57 +12,57 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.c_2;
-import com.a.a.d;
-import com.a.a.e;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.OnColorSelectedListener;
 
-public class b {
+public class ColorPickerDialogBuilder {
     private final Context context;
     private final AlertDialog.Builder builder;
     private int selectedColor;
     private int density = 8;
-    private d changedListener;
-    private e selectedListener;
+    private OnColorChangedListener changedListener;
+    private OnColorSelectedListener selectedListener;
 
-    private b(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         this.context = context;
         this.builder = new AlertDialog.Builder(context);
     }
 
-    public static b a(Context context) {
-        return new b(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    public b a(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         builder.setTitle(title);
         return this;
     }
 
-    public b a(int initialColor) {
+    public ColorPickerDialogBuilder initialColor(int initialColor) {
         selectedColor = initialColor;
         return this;
     }
 
-    public b a(c_2.a_2 wheelType) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
         return this;
     }
 
-    public b b(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         this.density = density;
         return this;
     }
 
-    public b a(d listener) {
+    public ColorPickerDialogBuilder setOnColorChangedListener(OnColorChangedListener listener) {
         changedListener = listener;
         return this;
     }
 
-    public b a(e listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         selectedListener = listener;
         return this;
     }
 
-    public b a(String text, final a_2 listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, final ColorPickerClickListener listener) {
         builder.setPositiveButton(text, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -72,12 +72,12 @@ public class b {
         return this;
     }
 
-    public b a(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(text, listener);
         return this;
     }
 
-    public AlertDialog a() {
+    public AlertDialog build() {
         int size = (int) (40 * context.getResources().getDisplayMetrics().density);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -99,10 +99,10 @@ public class b {
                     selectedColor = color;
                     chosen.setBackgroundColor(color);
                     if (changedListener != null) {
-                        changedListener.a(color);
+                        changedListener.onColorChanged(color);
                     }
                     if (selectedListener != null) {
-                        selectedListener.a(color);
+                        selectedListener.onColorSelected(color);
                     }
                 }
             });

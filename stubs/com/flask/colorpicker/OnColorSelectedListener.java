@@ -1,6 +1,6 @@
 /* Stand-in for a colour picker library that no reachable registry serves: told each colour the user selects. */
-package com.a.a;
+package com.flask.colorpicker;
 
-public interface e {
-    void a(int color);
+public interface OnColorSelectedListener {
+    void onColorSelected(int color);
 }

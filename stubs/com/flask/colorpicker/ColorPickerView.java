@@ -1,9 +1,9 @@
 /* Stand-in for a colour picker library that no reachable registry serves: the picker's wheel types. */
-package com.a.a;
+package com.flask.colorpicker;
 
-public class c_2 {
+public class ColorPickerView {
 
-    public enum a_2 {
+    public enum WHEEL_TYPE {
         FLOWER
     }
 }
