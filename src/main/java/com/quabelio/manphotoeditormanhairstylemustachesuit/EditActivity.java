@@ -245,8 +245,7 @@ public class EditActivity extends Activity {
         if (interstitialAd.isLoading()||interstitialAd.isLoaded()) {
             return;
         } else {
-            AdRequest adRequestAdmob = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequestAdmob);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -611,8 +610,7 @@ public class EditActivity extends Activity {
     }
 
     private void loadBannerAd() {
-        AdRequest adRequestAdmob = new AdRequest.Builder().build();
-        adView.loadAd(adRequestAdmob);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -917,8 +915,7 @@ public class EditActivity extends Activity {
         });
 
         try {
-            CrownAdapter imgAdapter = new CrownAdapter(getApplicationContext(), AppData.crownIds);
-            crownGrid.setAdapter(imgAdapter);
+            crownGrid.setAdapter(new CrownAdapter(getApplicationContext(), AppData.crownIds));
         } catch (NoClassDefFoundError ex) {
             ex.printStackTrace();
         } catch (NullPointerException ex) {
@@ -1023,8 +1020,7 @@ public class EditActivity extends Activity {
 
 
             try {
-                JewelleryAdapter imgAdapter = new JewelleryAdapter(getApplicationContext(), AppData.jewelleryIds);
-                jewelleryGrid.setAdapter(imgAdapter);
+                jewelleryGrid.setAdapter(new JewelleryAdapter(getApplicationContext(), AppData.jewelleryIds));
             } catch (NoClassDefFoundError ex) {
                 ex.printStackTrace();
             } catch (NullPointerException ex) {
@@ -1116,8 +1112,7 @@ public class EditActivity extends Activity {
         });
 
         try {
-            MustacheAdapter imgAdapter = new MustacheAdapter(getApplicationContext(),AppData.flowerCrownIds);
-            flowerCrownGrid.setAdapter(imgAdapter);
+            flowerCrownGrid.setAdapter(new MustacheAdapter(getApplicationContext(),AppData.flowerCrownIds));
         } catch (NoClassDefFoundError ex) {
             ex.printStackTrace();
         } catch (NullPointerException ex) {
@@ -1207,8 +1202,7 @@ public class EditActivity extends Activity {
         try {
             // Unlike the other adapters, this one catches Exception only. Errors such as
             // OutOfMemoryError still propagate out of onCreate.
-            CapAdapter imgAdapter = new CapAdapter(getApplicationContext(),AppData.capIds);
-            capGrid.setAdapter(imgAdapter);
+            capGrid.setAdapter(new CapAdapter(getApplicationContext(),AppData.capIds));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1285,8 +1279,7 @@ public class EditActivity extends Activity {
         });
 
         try {
-            LipsAdapter imgAdapter = new LipsAdapter(getApplicationContext(),AppData.lipsIds);
-            lipsGrid.setAdapter(imgAdapter);
+            lipsGrid.setAdapter(new LipsAdapter(getApplicationContext(),AppData.lipsIds));
         } catch (NoClassDefFoundError ex) {
             ex.printStackTrace();
         } catch (NullPointerException ex) {
@@ -1375,8 +1368,7 @@ public class EditActivity extends Activity {
         });
 
         try {
-            SafaAdapter imgAdapter = new SafaAdapter(getApplicationContext(), AppData.safaIds);
-            safaGrid.setAdapter(imgAdapter);
+            safaGrid.setAdapter(new SafaAdapter(getApplicationContext(), AppData.safaIds));
         } catch (NoClassDefFoundError ex) {
             ex.printStackTrace();
         } catch (NullPointerException ex) {
@@ -1462,8 +1454,7 @@ public class EditActivity extends Activity {
         });
 
         try {
-            GoggleAdapter imgAdapter = new GoggleAdapter(getApplicationContext(), AppData.goggleIds);
-            goggleGrid.setAdapter(imgAdapter);
+            goggleGrid.setAdapter(new GoggleAdapter(getApplicationContext(), AppData.goggleIds));
         } catch (NoClassDefFoundError ex) {
             ex.printStackTrace();
         } catch (NullPointerException ex) {
@@ -1549,8 +1540,7 @@ public class EditActivity extends Activity {
         });
 
         try {
-            TattooAdapter imgAdapter = new TattooAdapter(getApplicationContext(), AppData.tattooIds);
-            tattooGrid.setAdapter(imgAdapter);
+            tattooGrid.setAdapter(new TattooAdapter(getApplicationContext(), AppData.tattooIds));
         } catch (NoClassDefFoundError ex) {
             ex.printStackTrace();
         } catch (NullPointerException ex) {
