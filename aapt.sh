@@ -10,7 +10,6 @@ mkdir -p classes generated-sources/aapt aapt aar
 resources="-S ../src/main/res"
 packages=""
 for aar in aar/*.aar; do
-    [ -e "$aar" ] || continue
     dir="${aar%.aar}"
     rm -rf "$dir"
     mkdir -p "$dir"
@@ -23,7 +22,6 @@ for aar in aar/*.aar; do
         packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")"
     fi
 done
-rm -rf classes/META-INF
 aapt package -f -m --auto-add-overlay ${packages:+--extra-packages "${packages#:}"} \
     -J generated-sources/aapt -M ../src/main/AndroidManifest.xml $resources \
     -A ../src/main/assets -I "$1" -F aapt/resources.ap_
