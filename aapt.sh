@@ -6,7 +6,7 @@
 # Usage: aapt.sh FRAMEWORK_RES_APK
 set -e
 cd "$(dirname "$0")/target"
-mkdir -p classes generated-sources/aapt aapt aar
+mkdir -p classes generated-sources/aapt aapt
 resources="-S ../src/main/res"
 packages=""
 for aar in aar/*.aar; do
